@@ -6,6 +6,7 @@ import com.pritatec.core.type.Action1;
 import com.pritatec.sdk.AdOfMainActivity;
 import com.pritatec.sdk.MiliLog;
 import com.pritatec.sdk.control.Config;
+import com.m4399.billing.M4399Billing;
 import com.unity3d.player.UnityPlayer;
 
 public class ImplMainActivity   extends AdOfMainActivity {
@@ -45,6 +46,8 @@ public class ImplMainActivity   extends AdOfMainActivity {
 
             }
         };
+        String gameKey = Config.GetInstance(this).getCustom("m4399", M4399Config.class).game_key;
+        M4399Billing.purchase(this, gameKey, jifeidian, paid -> mBuyCallback.act(paid));
     }
 
 }
