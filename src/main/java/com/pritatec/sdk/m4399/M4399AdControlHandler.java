@@ -54,8 +54,7 @@ public class M4399AdControlHandler extends BaseHandler {
     public void initOnSplash(final Action1<Boolean> callback) {
         String adAppId = Config.GetInstance(getActivity()).getCustom("m4399.ad_app_id", "");
         MiliLog.d("adAppId = "+ adAppId);
-        // With no m4399.ad_app_id configured, the SDK is not initialized and callback is never
-        // called, so callers waiting on it get no result.
+        // With no m4399.ad_app_id configured, the SDK is not initialized and callback gets false.
         if(!TextUtils.isEmpty(adAppId)) {
             AdUnionParams params = new AdUnionParams.Builder(adAppId)
                     //可开启debug查看较多日志，上线前务必关闭
@@ -76,6 +75,8 @@ public class M4399AdControlHandler extends BaseHandler {
                 }
             });
             MiliLog.i("AdUnion4399=>Version:" + AdUnionSDK.getSDKVersion());
+        }else{
+            callback.act(false);
         }
     }
 
@@ -245,6 +246,7 @@ public class M4399AdControlHandler extends BaseHandler {
                 if (bannerView.getParent() != null) {
                     ((ViewGroup)bannerView.getParent()).removeView(bannerView);
                 }
+                getAdBannerView().removeAllViews();
                 getAdBannerView().addView(bannerView);
                 // Complete and open are reported only after the view is attached, following
                 // loaded.
@@ -466,8 +468,8 @@ public class M4399AdControlHandler extends BaseHandler {
             @Override
             public void onNativeAdLoaded(View view) {
                 callback.act(AdResult.loaded);
-                // The container is not emptied before adding; only onNativeAdClosed or
-                // destroyAdBanner removes views from it.
+                // Empties the container first so it holds only the newest ad view.
+                getAdBannerView().removeAllViews();
                 getAdBannerView().addView(view);
             }
 

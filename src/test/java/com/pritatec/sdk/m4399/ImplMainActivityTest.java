@@ -54,7 +54,7 @@ public class ImplMainActivityTest {
     }
 
     @Test
-    public void startWithoutAdAppIdInitsNothing() throws Exception {
+    public void startWithoutAdAppIdInitsNothingAndReportsFalse() throws Exception {
         Field root = Config.class.getDeclaredField("root");
         root.setAccessible(true);
         JsonObject m4399 = ((JsonObject) root.get(Config.GetInstance(RuntimeEnvironment.getApplication())))
@@ -63,7 +63,8 @@ public class ImplMainActivityTest {
         try {
             Robolectric.setupActivity(ImplMainActivity.class);
             shadowOf(Looper.getMainLooper()).idle();
-            assertFalse(logs(MiliLog.TAG).stream().anyMatch(msg -> msg.startsWith("ad sdk init") || msg.startsWith("AdUnion4399")));
+            assertFalse(logs(MiliLog.TAG).stream().anyMatch(msg -> msg.startsWith("AdUnion4399")));
+            assertTrue(logs(MiliLog.TAG).contains("ad sdk init: false"));
         } finally {
             m4399.add("ad_app_id", adAppId);
         }
