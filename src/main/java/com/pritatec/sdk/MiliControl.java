@@ -13,7 +13,7 @@ import com.pritatec.sdk.control.Option;
  */
 public class MiliControl {
     /** The activity that shows in-game splash ads; IngameSplashActivity puts itself here. */
-    public static Activity ingameAcitivty;
+    public static Activity ingameActivity;
 
     private static MiliControl instance;
 

@@ -13,6 +13,6 @@ public class IngameSplashActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        MiliControl.ingameAcitivty = this;
+        MiliControl.ingameActivity = this;
     }
 }

@@ -88,16 +88,16 @@ public class M4399AdControlHandler extends BaseHandler {
         //调用自定义的IngameSplashActivity 界面来展示广告
         Intent intent=new Intent(this.getContext(),IngameSplashActivity.class);
         getActivity().startActivity(intent);
-        // The splash is loaded into MiliControl.ingameAcitivty 1000 ms after IngameSplashActivity
+        // The splash is loaded into MiliControl.ingameActivity 1000 ms after IngameSplashActivity
         // is started. The run dereferences that field, so it has to hold the new activity by then.
         getActivity().getWindow().getDecorView().postDelayed(new Runnable() {
             @Override
             public void run() {
-                WindowManager wm = MiliControl.ingameAcitivty.getWindowManager();
+                WindowManager wm = MiliControl.ingameActivity.getWindowManager();
 
                 DisplayMetrics outMetrics = new DisplayMetrics();
                 wm.getDefaultDisplay().getMetrics(outMetrics);
-                new AdUnionSplash().loadSplashAd(MiliControl.ingameAcitivty, (ViewGroup)MiliControl.ingameAcitivty.getWindow().getDecorView(),opt.getAdId(), new OnAuSplashAdListener() {
+                new AdUnionSplash().loadSplashAd(MiliControl.ingameActivity, (ViewGroup)MiliControl.ingameActivity.getWindow().getDecorView(),opt.getAdId(), new OnAuSplashAdListener() {
                     /**
                      * 广告展示时回调
                      */
@@ -120,8 +120,8 @@ public class M4399AdControlHandler extends BaseHandler {
                         // Both dismissal and failure finish the in-game activity and clear the
                         // static reference, so the next in-game splash uses the newly started
                         // activity.
-                        MiliControl.ingameAcitivty.finish();
-                        MiliControl.ingameAcitivty=null;
+                        MiliControl.ingameActivity.finish();
+                        MiliControl.ingameActivity=null;
                     }
 
                     /**
@@ -132,8 +132,8 @@ public class M4399AdControlHandler extends BaseHandler {
                         MiliLog.e("spalsh error:%s", error);
                         callback.act(AdResult.error);
                         //关闭当前的activity
-                        MiliControl.ingameAcitivty.finish();
-                        MiliControl.ingameAcitivty=null;
+                        MiliControl.ingameActivity.finish();
+                        MiliControl.ingameActivity=null;
                     }
 
                     /**

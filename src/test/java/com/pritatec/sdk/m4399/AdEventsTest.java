@@ -91,13 +91,13 @@ public class AdEventsTest {
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(IngameSplashActivity.class.getName(), started.getComponent().getClassName());
         Activity ingame = Robolectric.buildActivity(IngameSplashActivity.class, started).setup().get();
-        assertSame(ingame, MiliControl.ingameAcitivty);
+        assertSame(ingame, MiliControl.ingameActivity);
         idle(1000);
         assertEquals(list("create", "loaded", "open"), results("ingame_splash"));
         idle(3000);
         assertEquals(list("create", "loaded", "open", "close"), results("ingame_splash"));
         assertTrue(ingame.isFinishing());
-        assertNull(MiliControl.ingameAcitivty);
+        assertNull(MiliControl.ingameActivity);
     }
 
     @Test
