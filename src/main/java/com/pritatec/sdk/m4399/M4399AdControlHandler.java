@@ -223,11 +223,11 @@ public class M4399AdControlHandler extends BaseHandler {
         // Reuses the container if it is already in the activity. Otherwise it inflates
         // m4399_layout_banner_root into the content view once and returns the container from it,
         // so later calls find the same view.
-        ViewGroup viewGroup=(ViewGroup) getActivity().findViewById(R.id.m4399_banner_container);
+        ViewGroup viewGroup=getActivity().findViewById(R.id.m4399_banner_container);
         if(viewGroup==null){
-            viewGroup=(ViewGroup) getActivity().getWindow().getDecorView().findViewById(android.R.id.content);
+            viewGroup=getActivity().getWindow().getDecorView().findViewById(android.R.id.content);
             LayoutInflater.from(getActivity()).inflate(R.layout.m4399_layout_banner_root, viewGroup);
-            viewGroup=(ViewGroup)viewGroup.findViewById(R.id.m4399_banner_container);
+            viewGroup=viewGroup.findViewById(R.id.m4399_banner_container);
         }
         return viewGroup;
     }
@@ -523,8 +523,8 @@ public class M4399AdControlHandler extends BaseHandler {
                 // m4399_layout_container, since both are dereferenced without a null check.
                 int layoutId=getActivity().getResources().getIdentifier(layoutName,"layout",getActivity().getPackageName());
                 inflater.inflate(layoutId>0?layoutId:R.layout.m4399_ad_insert,view);
-                adInsertViewRoot=(ViewGroup)getActivity().findViewById(R.id.m4399_insert_root);
-                adInsertView=(ViewGroup)adInsertViewRoot.findViewById(R.id.m4399_layout_container);
+                adInsertViewRoot=getActivity().findViewById(R.id.m4399_insert_root);
+                adInsertView=adInsertViewRoot.findViewById(R.id.m4399_layout_container);
                 if(adView!=null){
                     // Empties the container first so it holds only the newest ad view.
                     if (adInsertView.getChildCount() > 0) {
