@@ -5,11 +5,9 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.os.Handler;
 import android.text.TextUtils;
-import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.WindowManager;
 
 import com.pritatec.core.type.Action1;
 import com.pritatec.sdk.AdResult;
@@ -93,10 +91,6 @@ public class M4399AdControlHandler extends BaseHandler {
         getActivity().getWindow().getDecorView().postDelayed(new Runnable() {
             @Override
             public void run() {
-                WindowManager wm = MiliControl.ingameActivity.getWindowManager();
-
-                DisplayMetrics outMetrics = new DisplayMetrics();
-                wm.getDefaultDisplay().getMetrics(outMetrics);
                 new AdUnionSplash().loadSplashAd(MiliControl.ingameActivity, (ViewGroup)MiliControl.ingameActivity.getWindow().getDecorView(),opt.getAdId(), new OnAuSplashAdListener() {
                     /**
                      * 广告展示时回调
