@@ -458,7 +458,7 @@ public class M4399AdControlHandler extends BaseHandler {
     public void eventAdNativeBanner(String eventName, Option opt, final Action1<AdResult> callback) {
         callback.act(AdResult.create);
 
-        new AdUnionNative(getActivity(),opt.getAdId(), new NativeAdSize(-1, -2), new AuNativeAdListener() {
+        new AdUnionNative(getActivity(),opt.getAdId(), new NativeAdSize(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT), new AuNativeAdListener() {
             @Override
             public void onNativeAdLoaded(View view) {
                 callback.act(AdResult.loaded);
