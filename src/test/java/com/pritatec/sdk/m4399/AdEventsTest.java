@@ -33,7 +33,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.stream.Collectors;
 
-/** Jobs 4 to 12: each ad event through MiliControl, on the AdUnion stand-in. */
+/** Each ad event through MiliControl, on the AdUnion stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class AdEventsTest {
     private ImplMainActivity activity;

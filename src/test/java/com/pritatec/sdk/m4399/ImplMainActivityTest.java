@@ -24,7 +24,7 @@ import java.lang.reflect.Field;
 import java.util.List;
 import java.util.stream.Collectors;
 
-/** Jobs 1 to 3 and 13: the start of the activity and a purchase. */
+/** The start of the activity and a purchase. */
 @RunWith(RobolectricTestRunner.class)
 public class ImplMainActivityTest {
 
