@@ -503,7 +503,7 @@ public class M4399AdControlHandler extends BaseHandler {
         callback.act(AdResult.create);
         // The decor view is captured once. The custom layout is inflated into it, and the same
         // view is used to remove the root on close.
-        final ViewGroup view= (ViewGroup) getActivity().getWindow().getDecorView();
+        final ViewGroup decorView= (ViewGroup) getActivity().getWindow().getDecorView();
         new AdUnionNative(getActivity(),opt.getAdId(), new NativeAdSize(300, 270), new AuNativeAdListener() {
             @Override
             public void onNativeAdLoaded(View adView) {
@@ -516,7 +516,7 @@ public class M4399AdControlHandler extends BaseHandler {
                 // R.layout.m4399_ad_insert. Any custom layout must contain m4399_insert_root and
                 // m4399_layout_container, since both are dereferenced without a null check.
                 int layoutId=getActivity().getResources().getIdentifier(layoutName,"layout",getActivity().getPackageName());
-                inflater.inflate(layoutId>0?layoutId:R.layout.m4399_ad_insert,view);
+                inflater.inflate(layoutId>0?layoutId:R.layout.m4399_ad_insert,decorView);
                 adInsertViewRoot=getActivity().findViewById(R.id.m4399_insert_root);
                 adInsertView=adInsertViewRoot.findViewById(R.id.m4399_layout_container);
                 if(adView!=null){
@@ -550,7 +550,7 @@ public class M4399AdControlHandler extends BaseHandler {
                 MiliLog.d("native-onNativeAdClosed");
                 // Removes the inflated root from the decor view before reporting close, and resets
                 // adInsertViewRoot so no reference to the removed layout remains.
-                view.removeView(adInsertViewRoot);
+                decorView.removeView(adInsertViewRoot);
                 adInsertViewRoot=null;
                 callback.act(AdResult.close);
             }
