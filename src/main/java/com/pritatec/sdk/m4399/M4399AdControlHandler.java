@@ -439,7 +439,7 @@ public class M4399AdControlHandler extends BaseHandler {
             }
 
             @Override
-            public void onVideoAdComplete(boolean b) {
+            public void onVideoAdComplete(boolean completed) {
                 //视频播放完成
                 MiliLog.d(">>>> video ad complete <<<<<");
                 cachedFullScreenVideoAd=null;
